@@ -1,0 +1,25 @@
+package com.garrotia.wpx.api;
+
+import com.lanmerio.query.internal.IQuery;
+import com.lanmerio.query.internal.Query;
+
+public class ApiQuery extends Query {
+
+    // 服务器地址
+    private final String baseUrl = "http://203.0.113.19:19100/shop/rest/";
+
+    public IQuery withPath(String path) {
+        String url = baseUrl + path;
+        this.url(url);
+        return this;
+    }
+
+    /**
+     * ApiQuery请使用{@link #withPath(String)}来指定相对路径
+     */
+    @Override
+    @Deprecated
+    public IQuery url(String url) {
+        return super.url(url);
+    }
+}

@@ -1,0 +1,81 @@
+package com.garrotia.wpx.base;
+
+import android.content.Intent;
+import android.webkit.WebView;
+
+import com.b.a.c_2;
+import com.garrotia.wpx.widget.web.Browser;
+import com.garrotia.wpx.widget.web.BrowserChromeClient;
+import com.garrotia.wpx.widget.web.BrowserWebClient;
+import com.garrotia.wpx.widget.web.WebStateListener;
+
+public abstract class WebFragment extends WebPageFragment implements WebStateListener {
+    private boolean loading = false;
+    private BrowserWebClient webClient;
+    private BrowserChromeClient chromeClient;
+    private c_2 webEngine;
+    private boolean pausedWhileLoading = false;
+
+
+    @Override
+    public void onPageStarted(WebView browser) {
+        this.loading = true;
+        this.pausedWhileLoading = false;
+    }
+
+    @Override
+    public void onPageFinished(WebView browser) {
+        if (!pausedWhileLoading) {
+            this.loading = false;
+        }
+    }
+
+    @Override
+    protected void setupBrowser(Browser browser) {
+        webClient = new BrowserWebClient(this);
+        chromeClient = new BrowserChromeClient(this);
+        webEngine = c_2.a(this.getActivity(), browser)
+                .a(webClient)
+                .a(chromeClient)
+                .a();
+        webEngine.a(true);
+        // 设置默认的状态监听器
+        browser.setStateInterface(this);
+    }
+
+    @Override
+    public void onResume2() {
+        super.onResume2();
+        if (this.getBrowser() != null && this.isLoading()) {
+            this.pausedWhileLoading = true;
+            this.getBrowser().stopLoading();
+        }
+    }
+
+    @Override
+    public void onPause2() {
+        super.onPause2();
+        if (this.getBrowser() != null && this.pausedWhileLoading && this.isLoading()) {
+            this.getBrowser().reload();
+        }
+    }
+
+    public c_2 getWebEngine() {
+        return webEngine;
+    }
+
+    protected boolean isLoading() {
+        return this.loading;
+    }
+
+    protected boolean canGoBack() {
+        return this.getWebEngine().a();
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (webEngine.a(requestCode, data)) {
+        }
+    }
+}

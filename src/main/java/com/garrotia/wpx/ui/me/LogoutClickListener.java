@@ -1,0 +1,33 @@
+package com.garrotia.wpx.ui.me;
+
+import android.view.View;
+
+import com.garrotia.wpx.App;
+import com.garrotia.wpx.R;
+import com.garrotia.wpx.ui.app.LoginActivity;
+import com.garrotia.wpx.c.DialogBuilders;
+
+class LogoutClickListener implements View.OnClickListener {
+
+    final MeFragment fragment;
+
+    LogoutClickListener(MeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Logged in: show a confirmation dialog whose callback logs out. Logged out: this label
+        // offers login, so open LoginActivity.
+        if (App.instance.services.hasCredentials()) {
+            DialogBuilders.createDialogBuilder(fragment.getContext())
+                    .e(R.string.msg_confirm_to_logout)
+                    .h(android.R.string.ok)
+                    .l(android.R.string.cancel)
+                    .a(new LogoutConfirmListener(this))
+                    .c();
+        } else {
+            fragment.launchActivity(LoginActivity.class);
+        }
+    }
+}

@@ -1,0 +1,150 @@
+package com.lanmerio.query;
+
+import a.an;
+import a.g;
+import a.h;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.io.IOException;
+import java.lang.ref.WeakReference;
+
+class OkEngineTask<MODEL> implements h {
+
+	private final OkEngine engine;
+
+	private Listener<MODEL> listener;
+
+	private WeakReference<Context> contextRef;
+	private Class<MODEL> modelClass;
+	private final WeakReference<Activity> activityRef;
+	private final boolean onlyReactOnUI;
+
+	OkEngineTask(OkEngine engine, Class<MODEL> modelClass, Listener<MODEL> listener, Context context, Activity activity,
+				 boolean onlyReactOnUI) {
+		this.engine = engine;
+		this.modelClass = modelClass;
+		this.listener = listener;
+		contextRef = new WeakReference<Context>(context);
+		activityRef = new WeakReference<Activity>(activity);
+		this.onlyReactOnUI = onlyReactOnUI;
+	}
+
+	private Context getContext() {
+		return contextRef != null ? contextRef.get() : null;
+	}
+
+	/**
+	 * Skipped entirely when the activity is finishing; a cleared activity reference does not block
+	 * callbacks.
+	 */
+	private void handCallback(boolean success, MODEL model, Error err) {
+		if (onlyReactOnUI && activityRef.get() != null && activityRef.get().isFinishing())
+			return;
+		if (listener != null) {
+			listener.dataSize = engine.responseDataSize;
+		}
+		CallbackRunner<MODEL> callbackRunner = new CallbackRunner<MODEL>(listener, success, model, err);
+		// Runs on the current thread, before any hop to the main thread.
+		callbackRunner.filter();
+		if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
+			callbackRunner.run();
+		} else if (getContext() != null) {//android context
+			runOnUi(callbackRunner);
+		}
+	}
+
+	@Override
+	public void onFailure(g call, IOException e) {
+		// With no listener, failures are not reported anywhere.
+		if (listener != null) {
+			handCallback(false, null, new Error(e.getMessage()));
+		}
+	}
+
+	@Override
+	public void onResponse(g call, an response) {
+		try {
+			if (response.c()) {
+				String rBody = response.g().e();
+				engine.setResponseBody(rBody);
+				engine.setResponseHeader(response.f().c());
+				Error error = engine.onResponseErrorCheck(rBody);
+				if (error != null) {
+					handCallback(false, null, error);
+				} else {
+					// Null from the parser counts as success with no data; a thrown exception
+					// becomes a "Data parse error" failure.
+					MODEL model = null;
+					boolean isViod = true;
+					try {
+						model = engine.onResponseDataParse(rBody, modelClass);
+						isViod = model == null;
+					} catch (Exception e) {
+						e.printStackTrace();
+						model = null;
+						isViod = false;
+					}
+					if (isViod) {
+						handCallback(true, null, null);
+					} else if (model != null) {
+						handCallback(true, model, null);
+					} else {
+						handCallback(false, null, new Error("Data parse error"));
+					}
+				}
+			} else {
+				handCallback(false, null, new Error(response.d()));
+			}
+		} catch (Throwable e) {
+			handCallback(false, null, new Error(e));
+		}
+	}
+
+	protected void runOnUi(Runnable runnable) {
+		if (runnable == null) {
+			throw new NullPointerException("Js Call Back Action is Null");
+		}
+		new Handler(Looper.getMainLooper()).post(runnable);
+	}
+
+	/**
+	 * Holds one outcome; at most one of onSuccess or onFail runs.
+	 */
+	private static class CallbackRunner<MODEL> implements Runnable {
+		private final Error error;
+		private MODEL data;
+		private final boolean success;
+		private final Listener<MODEL> listener;
+
+		public CallbackRunner(Listener<MODEL> listener, boolean success, MODEL data, Error error) {
+			this.listener = listener;
+			this.success = success;
+			this.data = data;
+			this.error = error;
+		}
+
+		public void filter() {
+			if (this.listener != null) {
+				MODEL filtered = listener.filterNotOnUI(data);
+				if (filtered != null) {
+					data = filtered;
+				}
+			}
+		}
+
+		@Override
+		public void run() {
+			if (listener != null) {
+				if (success) {
+					listener.onSuccess(data);
+				} else {
+					listener.onFail(error);
+				}
+			}
+		}
+	}
+}
