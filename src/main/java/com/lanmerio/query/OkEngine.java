@@ -1,8 +1,8 @@
 package com.lanmerio.query;
 
-import a.af;
-import a.ak;
-import a.w;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import android.app.Activity;
 import android.content.Context;
@@ -24,42 +24,42 @@ public abstract class OkEngine implements Engine {
 	 */
 	private final WeakReference<Context> contextRef;
 	private WeakReference<Activity> activityRef;
-	private final af client;
-	private final ak.a_2 requestBuilder = new ak.a_2();
+	private final OkHttpClient client;
+	private final Request.Builder requestBuilder = new Request.Builder();
 	int responseDataSize = 0;
 	private boolean onlyReactOnUI = false;
 
 	protected OkEngine(Context context) {
 		contextRef = new WeakReference<Context>(context);
-		client = new af();
+		client = new OkHttpClient();
 	}
 
 	protected OkEngine(Context context, Activity activity) {
 		contextRef = new WeakReference<Context>(context);
 		activityRef = new WeakReference<Activity>(activity);
-		client = new af();
+		client = new OkHttpClient();
 	}
 
 	/**
 	 * A null map adds no body; an empty map still sets an empty form body.
 	 */
-	private void onRequestBodyArrange(HashMap<String, String> params, ak.a_2 builder) {
+	private void onRequestBodyArrange(HashMap<String, String> params, Request.Builder builder) {
 		if (params == null) {
 			return;
 		}
-		w.a_2 formBody = new w.a_2();
+		FormBody.Builder formBody = new FormBody.Builder();
 		for (String key : params.keySet()) {
-			formBody.a(key, params.get(key));
+			formBody.add(key, params.get(key));
 		}
-		builder.a(formBody.a());
+		builder.post(formBody.build());
 
 	}
 
-	private void onRequestHeaderArrange(HashMap<String, String> headers, ak.a_2 builder) {
+	private void onRequestHeaderArrange(HashMap<String, String> headers, Request.Builder builder) {
 		if (headers == null || headers.size() <= 0)
 			return;
 		for (String key : headers.keySet()) {
-			builder.b(key, headers.get(key));
+			builder.addHeader(key, headers.get(key));
 		}
 
 	}
@@ -120,9 +120,9 @@ public abstract class OkEngine implements Engine {
 		} else {
 			url = new UrlBuilder(url).setParams(params).build();
 		}
-		requestBuilder.a(url);
+		requestBuilder.url(url);
 		// onlyReactOnUI is read here, so later changes do not affect a request already sent.
-		client.a(requestBuilder.a()).a(
+		client.newCall(requestBuilder.build()).enqueue(
 				new OkEngineTask<MODEL>(this, modelClass, listener, getContext(), getActivity(), onlyReactOnUI));
 
 	}

@@ -1,8 +1,8 @@
 package com.lanmerio.query;
 
-import a.an;
-import a.g;
-import a.h;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import android.app.Activity;
 import android.content.Context;
@@ -12,7 +12,7 @@ import android.os.Looper;
 import java.io.IOException;
 import java.lang.ref.WeakReference;
 
-class OkEngineTask<MODEL> implements h {
+class OkEngineTask<MODEL> implements Callback {
 
 	private final OkEngine engine;
 
@@ -58,7 +58,7 @@ class OkEngineTask<MODEL> implements h {
 	}
 
 	@Override
-	public void onFailure(g call, IOException e) {
+	public void onFailure(Call call, IOException e) {
 		// With no listener, failures are not reported anywhere.
 		if (listener != null) {
 			handCallback(false, null, new Error(e.getMessage()));
@@ -66,12 +66,12 @@ class OkEngineTask<MODEL> implements h {
 	}
 
 	@Override
-	public void onResponse(g call, an response) {
+	public void onResponse(Call call, Response response) {
 		try {
-			if (response.c()) {
-				String rBody = response.g().e();
+			if (response.isSuccessful()) {
+				String rBody = response.body().string();
 				engine.setResponseBody(rBody);
-				engine.setResponseHeader(response.f().c());
+				engine.setResponseHeader(response.headers().toMultimap());
 				Error error = engine.onResponseErrorCheck(rBody);
 				if (error != null) {
 					handCallback(false, null, error);
@@ -97,7 +97,7 @@ class OkEngineTask<MODEL> implements h {
 					}
 				}
 			} else {
-				handCallback(false, null, new Error(response.d()));
+				handCallback(false, null, new Error(response.message()));
 			}
 		} catch (Throwable e) {
 			handCallback(false, null, new Error(e));

@@ -1,9 +1,11 @@
 package com.garrotia.wpx.base;
 
+import com.draritix.bridge.BridgeHost;
+import com.draritix.subscriber.GetUserInfoSubscriber;
 import com.garrotia.wpx.App;
 import com.garrotia.wpx.ui.app.LoginActivity;
 
-class LoginRequestCallback extends com.b.a.c.b.a_2 {
+class LoginRequestCallback extends GetUserInfoSubscriber {
     final SimpleWebFragment fragment;
 
     LoginRequestCallback(SimpleWebFragment fragment) {
@@ -11,9 +13,9 @@ class LoginRequestCallback extends com.b.a.c.b.a_2 {
     }
 
     @Override
-    public void a(com.b.a.c.a.b_2 host) {
+    public void execute(BridgeHost host) {
         if (App.instance.services.hasCredentials()) {
-            com.b.a.f.a(host.b(), new com.b.a.g(App.instance.services.getUid()));
+            com.b.a.f.a(host.getWebView(), new com.b.a.g(App.instance.services.getUid()));
         } else {
             fragment.launchActivityForResult(LoginActivity.class, null, 33);
         }

@@ -3,13 +3,17 @@ package com.garrotia.wpx.session;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.garrotia.wpx.R;
 import com.garrotia.wpx.c.PrefsHelper;
+import com.garrotia.wpx.c.Toasts;
 
 public class UserSession extends PrefsHelper {
 	private static boolean loggedIn = false;
+	private final Context context;
 
 	public UserSession(Context context) {
 		super(context, "user");
+		this.context = context;
 	}
 
 	public static void setLoggedIn(boolean loggedIn) {
@@ -77,6 +81,10 @@ public class UserSession extends PrefsHelper {
 			this.uid = uid;
 		}
 		return uid;
+	}
+
+	public void handleEmptyAccount() {
+		Toasts.showToast(context, R.string.msg_account_is_empty);
 	}
 
 	public boolean hasCredentials() {

@@ -88,7 +88,7 @@ public class LoginActivity extends TitledActivity {
      * id.
      */
     final void bindPushAlias() {
-        com.b.a.f.a(new com.b.a.g(App.instance.services.getUserId()));
+        com.b.a.f.a(new com.b.a.g(App.instance.services.getUid()));
     }
 
     @Override
@@ -96,8 +96,8 @@ public class LoginActivity extends TitledActivity {
         super.onResume();
         // Fills in the stored account and moves focus to the password. Doing this in onResume
         // shows an account saved by the register flow when the user returns here.
-        if (!TextUtils.isEmpty(App.instance.services.getAccount())) {
-            accountInput.setText(App.instance.services.getAccount());
+        if (!TextUtils.isEmpty(App.instance.services.getMobile())) {
+            accountInput.setText(App.instance.services.getMobile());
             AppUtils.focusAndShowKeyboard(this, passwordInput);
         }
     }

@@ -23,9 +23,9 @@ class LoginListener extends Listener {
         TCAgent.onEvent(loginActivity, "OnLoginSuccess");
         App.instance.services
                 .setToken(data.token)
-                .setUserId(data.userId)
-                .setAccount(data.userName);
-        // Must come after setUserId, because bindPushAlias reads the id from services.
+                .setUid(data.userId)
+                .setMobile(data.userName);
+        // Must come after setUid, because bindPushAlias reads the id from services.
         loginActivity.bindPushAlias();
         Toasts.showToast(loginActivity, R.string.msg_login_success);
         loginActivity.setResult(Activity.RESULT_OK);

@@ -27,7 +27,7 @@ class RegisterListener extends Listener {
             TCAgent.onEvent(registerCheckFragment.getActivity(), "OnRegisterSuccess");
         }
         // Stores the mobile so LoginActivity fills it in when it resumes.
-        App.instance.services.setAccount(mobile);
+        App.instance.services.setMobile(mobile);
         Toasts.showToast(registerCheckFragment.getContext(),
                 RegisterCheckFragment.WORK_TYPE_REGISTER.equalsIgnoreCase(registerCheckFragment.workType) ?
                         R.string.msg_register_success : R.string.msg_reset_pwd_success);

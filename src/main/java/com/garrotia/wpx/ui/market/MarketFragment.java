@@ -31,7 +31,7 @@ public class MarketFragment extends SimpleWebFragment {
 
     // Fades the toolbar in over the first 400px of scrolling; it is clickable only when fully shown
     @Override
-    public void updateToolbarAlpha(WebView webView, int left, int top, int oldLeft, int oldTop) {
+    public void onScrollChanged(WebView webView, int left, int top, int oldLeft, int oldTop) {
         if (null != toolbar) {
             // Example: top 200 gives alpha 0.5 and a background alpha of 128; top 400 or more
             // gives 1.0.
@@ -52,7 +52,7 @@ public class MarketFragment extends SimpleWebFragment {
     }
 
     @Override
-    public boolean shouldOverrideUrl(WebView webView, String url) {
+    public boolean onShouldOverrideUrl(WebView webView, String url) {
         boolean intercepted = false;
         // Empty URLs and the page already shown are not intercepted, so the WebView loads those
         // itself.
@@ -91,7 +91,7 @@ public class MarketFragment extends SimpleWebFragment {
     @Override
     public void initData() {
         super.initData();
-        // Starts fully hidden; updateToolbarAlpha reveals it as the page scrolls.
+        // Starts fully hidden; onScrollChanged reveals it as the page scrolls.
         toolbar.setAlpha(0.0f);
         toolbar.getBackground().setAlpha(0);
     }

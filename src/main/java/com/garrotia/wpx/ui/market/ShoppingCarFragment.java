@@ -20,7 +20,7 @@ public class ShoppingCarFragment extends TitledWebFragment {
     }
 
     @Override
-    public boolean shouldOverrideUrl(WebView webView, String url) {
+    public boolean onShouldOverrideUrl(WebView webView, String url) {
         if (!TextUtils.isEmpty(url)) {
 
             // Home page links switch to the market tab rather than loading in the cart.

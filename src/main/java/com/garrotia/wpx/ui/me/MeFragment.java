@@ -12,7 +12,7 @@ import com.garrotia.wpx.base.PageFragment;
 import com.garrotia.wpx.base.SimpleWebActivity;
 import com.garrotia.wpx.api.ApiEngine;
 import com.garrotia.wpx.ui.app.LoginActivity;
-import com.shop.sdk.Analytics;
+import com.hybrid.sdk.Analytics;
 
 public class MeFragment extends PageFragment implements View.OnClickListener {
 

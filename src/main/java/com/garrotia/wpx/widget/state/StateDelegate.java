@@ -1,0 +1,90 @@
+package com.garrotia.wpx.widget.state;
+
+import android.app.Activity;
+import android.app.Application;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.Window;
+
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+
+/**
+ * Watches an activity for its LifecycleListener once attached and while enabled: its window being
+ * hidden when it stops and shown again when it restarts, its pauses, and back key presses. The
+ * window's callback and the activity's lifecycle callbacks both run through this handler.
+ */
+public class StateDelegate implements InvocationHandler {
+    private final Activity activity;
+    private LifecycleListener listener;
+    private boolean enabled;
+    private boolean stopped = false;
+    private Window.Callback windowCallback;
+
+    public StateDelegate(Activity activity) {
+        this.activity = activity;
+    }
+
+    public void setListener(LifecycleListener listener) {
+        this.listener = listener;
+    }
+
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    public void attach() {
+        Window window = activity.getWindow();
+        windowCallback = window.getCallback();
+        window.setCallback(proxy(Window.Callback.class));
+        activity.registerActivityLifecycleCallbacks(proxy(Application.ActivityLifecycleCallbacks.class));
+    }
+
+    private <T> T proxy(Class<T> type) {
+        return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, this));
+    }
+
+    @Override
+    public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
+        Class<?> type = method.getDeclaringClass();
+        if (type == Object.class) {
+            return method.invoke(this, args);
+        }
+        boolean listening = enabled && listener != null;
+        if (type == Window.Callback.class) {
+            // The back key's release is offered to the listener before the activity sees it.
+            if (listening && "dispatchKeyEvent".equals(method.getName())
+                    && ((KeyEvent) args[0]).getKeyCode() == KeyEvent.KEYCODE_BACK
+                    && ((KeyEvent) args[0]).getAction() == KeyEvent.ACTION_UP
+                    && listener.onBackKey()) {
+                return true;
+            }
+            try {
+                return method.invoke(windowCallback, args);
+            } catch (InvocationTargetException e) {
+                throw e.getCause();
+            }
+        }
+        if (listening) {
+            switch (method.getName()) {
+                case "onActivityPaused":
+                    listener.onHostPaused();
+                    break;
+                case "onActivityStopped":
+                    stopped = true;
+                    listener.onVisibilityChanged(View.GONE);
+                    break;
+                case "onActivityStarted":
+                    if (stopped) {
+                        stopped = false;
+                        listener.onVisibilityChanged(View.VISIBLE);
+                    }
+                    break;
+                default:
+            }
+        }
+        return null;
+    }
+}

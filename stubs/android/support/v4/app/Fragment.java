@@ -1,0 +1,8 @@
+package android.support.v4.app;
+
+/**
+ * Stand-in for the support library's Fragment (served only as an AAR): the framework's Fragment
+ * does the work.
+ */
+public class Fragment extends android.app.Fragment {
+}

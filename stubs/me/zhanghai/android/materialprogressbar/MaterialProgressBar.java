@@ -1,0 +1,14 @@
+package me.zhanghai.android.materialprogressbar;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ProgressBar;
+
+/**
+ * Stand-in for the material progress bar library: a horizontal framework ProgressBar.
+ */
+public class MaterialProgressBar extends ProgressBar {
+    public MaterialProgressBar(Context context, AttributeSet attrs) {
+        super(context, attrs, android.R.attr.progressBarStyleHorizontal);
+    }
+}
