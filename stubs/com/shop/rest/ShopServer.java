@@ -88,6 +88,7 @@ public class ShopServer {
         } else {
             answer = route(path, form);
         }
+        console.println(path + " -> " + answer.get("code"));
         byte[] body = new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(200, body.length);

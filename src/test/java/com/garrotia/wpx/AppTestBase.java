@@ -40,11 +40,17 @@ public abstract class AppTestBase {
         server = new ShopServer(0, new PrintStream(console, true));
         server.start();
         System.setProperty("wpx.api", server.baseUrl());
-        // Toasts throttle on the wall clock, which carries over from the test before.
+        allowToast();
+        UserSession.setLoggedIn(false);
+    }
+
+    /**
+     * Toasts are throttled on the wall clock, which carries over from the toast before.
+     */
+    protected static void allowToast() throws ReflectiveOperationException {
         Field lastToastTime = Toasts.class.getDeclaredField("lastToastTime");
         lastToastTime.setAccessible(true);
         lastToastTime.setLong(null, 0);
-        UserSession.setLoggedIn(false);
     }
 
     @After
