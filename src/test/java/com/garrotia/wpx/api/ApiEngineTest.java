@@ -13,6 +13,7 @@ import com.lanmerio.query.Error;
 import com.lanmerio.query.Listener;
 import com.sun.net.httpserver.HttpServer;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -23,6 +24,7 @@ import java.util.List;
 
 public class ApiEngineTest extends AppTestBase {
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+    private HttpServer capture;
 
     private static class Answer extends Listener<BaseResponse> {
         BaseResponse response;
@@ -53,39 +55,66 @@ public class ApiEngineTest extends AppTestBase {
         assertEquals("mobile is not registered", answer.error.getMsg());
     }
 
-    @Test
-    public void getSendsParametersInTheUrlAndPostInAFormWithTheTokenOnceLoggedIn() throws Exception {
+    /**
+     * Points the app at a local server that records each request and answers by its path: an HTTP
+     * error for "fail", a body that is no JSON for "garbled", success for any other.
+     */
+    private List<String> capture() throws Exception {
         List<String> requests = new ArrayList<>();
-        HttpServer capture = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        capture = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         capture.createContext("/", exchange -> {
             requests.add(exchange.getRequestMethod() + " " + exchange.getRequestURI().getRawQuery() + " "
                     + new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
-            byte[] body = "{\"code\":\"0\",\"message\":\"ok\"}".getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, body.length);
+            String path = exchange.getRequestURI().getPath();
+            byte[] body = (path.endsWith("garbled") ? "not json" : "{\"code\":\"0\",\"message\":\"ok\"}").getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(path.endsWith("fail") ? 500 : 200, body.length);
             exchange.getResponseBody().write(body);
             exchange.close();
         });
         capture.start();
         System.setProperty("wpx.api", "http://127.0.0.1:" + capture.getAddress().getPort() + "/shop/rest/");
-        try {
-            Answer get = new Answer();
-            ApiEngine.forActivity(activity, false).sign("goods/list").put("page", 2).GET(BaseResponse.class, get);
-            await(get::answered);
-            assertEquals(0, get.response.getCode());
-            String query = requests.get(0);
-            assertTrue(query, query.matches("GET \\S*sign=[0-9a-f]{32}\\S* ") && query.contains("page=2"));
-            assertFalse(query, query.contains("token="));
+        return requests;
+    }
 
-            App.instance.services.setToken("t0k").setUid("100021");
-            Answer post = new Answer();
-            ApiEngine.forActivity(activity, false).sign("user/logout").put("mobile", "13800000021").POST(BaseResponse.class, post);
-            await(post::answered);
-            String sent = requests.get(1);
-            assertTrue(sent, sent.startsWith("POST null "));
-            assertTrue(sent, sent.contains("mobile=13800000021") && sent.contains("token=t0k") && sent.matches(".*sign=[0-9a-f]{32}.*"));
-            assertFalse(sent, sent.contains("page="));
-        } finally {
+    @After
+    public void stopCapture() {
+        if (capture != null) {
             capture.stop(0);
         }
+    }
+
+    @Test
+    public void getSendsParametersInTheUrlAndPostInAFormWithTheTokenOnceLoggedIn() throws Exception {
+        List<String> requests = capture();
+        Answer get = new Answer();
+        ApiEngine.forActivity(activity, false).sign("goods/list").put("page", 2).GET(BaseResponse.class, get);
+        await(get::answered);
+        assertEquals(0, get.response.getCode());
+        String query = requests.get(0);
+        assertTrue(query, query.matches("GET \\S*sign=[0-9a-f]{32}\\S* ") && query.contains("page=2"));
+        assertFalse(query, query.contains("token="));
+
+        App.instance.services.setToken("t0k").setUid("100021");
+        Answer post = new Answer();
+        ApiEngine.forActivity(activity, false).sign("user/logout").put("mobile", "13800000021").POST(BaseResponse.class, post);
+        await(post::answered);
+        String sent = requests.get(1);
+        assertTrue(sent, sent.startsWith("POST null "));
+        assertTrue(sent, sent.contains("mobile=13800000021") && sent.contains("token=t0k") && sent.matches(".*sign=[0-9a-f]{32}.*"));
+        assertFalse(sent, sent.contains("page="));
+    }
+
+    @Test
+    public void httpErrorsAndUnreadableAnswersReachOnFail() throws Exception {
+        capture();
+        Answer failed = new Answer();
+        ApiEngine.forActivity(activity, false).sign("fail").POST(BaseResponse.class, failed);
+        await(failed::answered);
+        assertEquals("Internal Server Error", failed.error.getMsg());
+
+        Answer garbled = new Answer();
+        ApiEngine.forActivity(activity, false).sign("garbled").POST(BaseResponse.class, garbled);
+        await(garbled::answered);
+        assertEquals("Data parse error", garbled.error.getMsg());
     }
 }

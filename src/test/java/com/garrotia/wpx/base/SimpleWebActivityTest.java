@@ -10,6 +10,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.view.KeyEvent;
+import android.view.Window;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
@@ -63,6 +65,22 @@ public class SimpleWebActivityTest extends AppTestBase {
         visit(browser, PAGE);
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aRedirectReplacesItsPageInTheHistoryAndTheBackKeyGoesBack() {
+        SimpleWebActivity activity = open("https://wap.koudaitong.com/v2/goods/6");
+        WebView browser = browser(activity);
+        visit(browser, PAGE);
+        shadowOf(browser).getWebViewClient().onPageStarted(browser, "https://wap.koudaitong.com/v2/redirect", null);
+        visit(browser, "https://wap.koudaitong.com/v2/goods/8");
+        visit(browser, "javascript:void(0)");
+
+        Window.Callback window = activity.getWindow().getCallback();
+        window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertFalse(activity.isFinishing());
+        assertEquals(PAGE, shadowOf(browser).getLastLoadedUrl());
     }
 
     @Test

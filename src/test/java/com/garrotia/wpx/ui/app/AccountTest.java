@@ -12,6 +12,7 @@ import android.app.AlertDialog;
 import android.app.Fragment;
 import android.content.Intent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -46,8 +47,11 @@ public class AccountTest extends AppTestBase {
                 .putExtra(RegisterCheckFragment.WORK_TYPE, workType);
         RegisterActivity activity = Robolectric.buildActivity(RegisterActivity.class, intent).setup().get();
         idle();
+        View send = activity.findViewById(R.id.tv_send_verify_code);
+        assertFalse(send.isEnabled());
         type(activity.getWindow().getDecorView(), R.id.edt_phone_number, mobile);
-        activity.findViewById(R.id.tv_send_verify_code).performClick();
+        assertTrue(send.isEnabled());
+        send.performClick();
         return activity;
     }
 
@@ -107,13 +111,37 @@ public class AccountTest extends AppTestBase {
         allowToast();
         submit(check, "12345", "secret13");
         assertEquals(toast(R.string.msg_verify_code), ShadowToast.getTextOfLatestToast());
+        allowToast();
+        submit(check, smsCode("13800000013"), "12345");
+        assertEquals(toast(R.string.msg_password), ShadowToast.getTextOfLatestToast());
 
         submit(check, smsCode("13800000013"), "secret13");
         await(activity::isFinishing);
         assertTrue(console.toString().contains("user/register -> 0"));
         assertEquals("13800000013", session.getMobile());
-        call("user/login", "mobile", "13800000013", "password", "secret13");
-        assertTrue(console.toString().contains("user/login -> 0"));
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertEquals("13800000013", ((EditText) login.findViewById(R.id.edt_account)).getText().toString());
+        type(login.getWindow().getDecorView(), R.id.edt_pwd, "secret13");
+        ((EditText) login.findViewById(R.id.edt_pwd)).onEditorAction(EditorInfo.IME_ACTION_DONE);
+        await(login::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
+    }
+
+    @Test
+    public void theCodeCanBeResentOnceTheCountdownEnds() {
+        RegisterActivity activity = sendCode(RegisterCheckFragment.WORK_TYPE_REGISTER, "13800000016");
+        TextView resend = checkPage(activity).findViewById(R.id.tv_label_resend_code);
+        RegisterCheckFragment check = (RegisterCheckFragment) activity.getFragmentManager().findFragmentByTag("RegisterCheckFragment");
+        String first = smsCode("13800000016");
+        assertFalse(resend.isEnabled());
+        shadowOf(check.resendTimer).invokeTick(29999);
+        assertEquals(activity.getString(R.string.label_verify_code_wait_resend, 29), resend.getText().toString());
+        shadowOf(check.resendTimer).invokeFinish();
+        assertTrue(resend.isEnabled());
+
+        resend.performClick();
+        assertFalse(resend.isEnabled());
+        await(() -> !first.equals(smsCode("13800000016")));
     }
 
     @Test

@@ -67,6 +67,15 @@ public class HomeTest extends AppTestBase {
         WebView browser = market.getBrowser();
         assertEquals("https://wap.koudaitong.com/v2/showcase/homepage?alias=SHOP_ALIAS", shadowOf(browser).getLastLoadedUrl());
 
+        String page = "https://wap.koudaitong.com/v2/showcase/feature?alias=1";
+        for (String url : new String[]{page, "https://wap.koudaitong.com/v2/showcase/feature?alias=2"}) {
+            shadowOf(browser).getWebViewClient().onPageStarted(browser, url, null);
+            shadowOf(browser).getWebViewClient().onPageFinished(browser, url);
+        }
+        home.onBackPressed();
+        assertEquals(page, shadowOf(browser).getLastLoadedUrl());
+        assertEquals(null, ShadowToast.getTextOfLatestToast());
+
         assertTrue(shadowOf(browser).getWebViewClient().shouldOverrideUrlLoading(browser, "https://wap.koudaitong.com/v2/cart/42"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         assertTrue(shown("ShoppingCarFragment") instanceof ShoppingCarFragment);
