@@ -14,7 +14,8 @@ import java.lang.reflect.Proxy;
 /**
  * Watches an activity for its LifecycleListener once attached and while enabled: its window being
  * hidden when it stops and shown again when it restarts, its pauses, and back key presses. The
- * window's callback and the activity's lifecycle callbacks both run through this handler.
+ * window's callback and the application's lifecycle callbacks, until the activity is destroyed,
+ * both run through this handler.
  */
 public class StateDelegate implements InvocationHandler {
     private final Activity activity;
@@ -39,7 +40,7 @@ public class StateDelegate implements InvocationHandler {
         Window window = activity.getWindow();
         windowCallback = window.getCallback();
         window.setCallback(proxy(Window.Callback.class));
-        activity.registerActivityLifecycleCallbacks(proxy(Application.ActivityLifecycleCallbacks.class));
+        activity.getApplication().registerActivityLifecycleCallbacks(proxy(Application.ActivityLifecycleCallbacks.class));
     }
 
     private <T> T proxy(Class<T> type) {
@@ -50,7 +51,8 @@ public class StateDelegate implements InvocationHandler {
     public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
         Class<?> type = method.getDeclaringClass();
         if (type == Object.class) {
-            return method.invoke(this, args);
+            // A proxy equals only itself, so that the application can unregister it.
+            return "equals".equals(method.getName()) ? proxy == args[0] : method.invoke(this, args);
         }
         boolean listening = enabled && listener != null;
         if (type == Window.Callback.class) {
@@ -67,7 +69,12 @@ public class StateDelegate implements InvocationHandler {
                 throw e.getCause();
             }
         }
-        if (listening) {
+        if (args[0] != activity) {
+            return null;
+        }
+        if ("onActivityDestroyed".equals(method.getName())) {
+            activity.getApplication().unregisterActivityLifecycleCallbacks((Application.ActivityLifecycleCallbacks) proxy);
+        } else if (listening) {
             switch (method.getName()) {
                 case "onActivityPaused":
                     listener.onHostPaused();
