@@ -135,8 +135,8 @@ public class ShopServer {
                 login.put("userName", mobile);
                 return login;
             case "user/logout":
-                String token2 = form.get("token");
-                return token2 != null && tokens.remove(token2) != null ? answer(OK, "logged out") : answer(BAD_TOKEN, "not logged in");
+                String given = form.get("token");
+                return given != null && tokens.remove(given) != null ? answer(OK, "logged out") : answer(BAD_TOKEN, "not logged in");
             default:
                 return answer(NOT_FOUND, "no such call: " + path);
         }
