@@ -25,6 +25,11 @@ public class FragmentTransaction {
         return this;
     }
 
+    public FragmentTransaction addToBackStack(String name) {
+        transaction.addToBackStack(name);
+        return this;
+    }
+
     public int commitAllowingStateLoss() {
         return transaction.commitAllowingStateLoss();
     }

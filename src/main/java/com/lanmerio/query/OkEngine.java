@@ -25,7 +25,6 @@ public abstract class OkEngine implements Engine {
 	private final WeakReference<Context> contextRef;
 	private WeakReference<Activity> activityRef;
 	private final OkHttpClient client;
-	private final Request.Builder requestBuilder = new Request.Builder();
 	int responseDataSize = 0;
 	private boolean onlyReactOnUI = false;
 
@@ -113,6 +112,7 @@ public abstract class OkEngine implements Engine {
 
 		// Headers are added first, then parameters become a form body for POST or the query string
 		// for GET.
+		Request.Builder requestBuilder = new Request.Builder();
 		onRequestHeaderArrange(onRequestHeaderBuild(headers), requestBuilder);
 		params = onRequestParameterBuild(params);
 		if (asPostForm) {

@@ -97,6 +97,7 @@ class OkEngineTask<MODEL> implements Callback {
 					}
 				}
 			} else {
+				response.close();
 				handCallback(false, null, new Error(response.message()));
 			}
 		} catch (Throwable e) {

@@ -11,7 +11,7 @@ class BackNavListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (!activity.getBackPressHandler().onBackPressed(true)) {
+        if (activity.getBackPressHandler() == null || !activity.getBackPressHandler().onBackPressed(true)) {
             activity.finish();
         }
     }

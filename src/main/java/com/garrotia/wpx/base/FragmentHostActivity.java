@@ -30,7 +30,7 @@ public abstract class FragmentHostActivity extends BaseActivity implements PageN
             if (fragment == null) {
                 fragment = clz.newInstance();
             }
-            if (args != null) {
+            if (args != null && !fragment.isAdded()) {
                 fragment.setArguments(args);
             }
 
@@ -41,6 +41,9 @@ public abstract class FragmentHostActivity extends BaseActivity implements PageN
                 transaction.add(containerId, fragment, tag);
             }
             transaction.show(fragment);
+            if (addToHistory) {
+                transaction.addToBackStack(tag);
+            }
 
             currentFragment = fragment;
             transaction.commitAllowingStateLoss();

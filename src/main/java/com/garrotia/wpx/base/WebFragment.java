@@ -46,17 +46,17 @@ public abstract class WebFragment extends WebPageFragment implements WebStateLis
     @Override
     public void onResume2() {
         super.onResume2();
-        if (this.getBrowser() != null && this.isLoading()) {
-            this.pausedWhileLoading = true;
-            this.getBrowser().stopLoading();
+        if (this.getBrowser() != null && this.pausedWhileLoading && this.isLoading()) {
+            this.getBrowser().reload();
         }
     }
 
     @Override
     public void onPause2() {
         super.onPause2();
-        if (this.getBrowser() != null && this.pausedWhileLoading && this.isLoading()) {
-            this.getBrowser().reload();
+        if (this.getBrowser() != null && this.isLoading()) {
+            this.pausedWhileLoading = true;
+            this.getBrowser().stopLoading();
         }
     }
 

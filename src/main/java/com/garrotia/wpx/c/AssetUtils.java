@@ -26,8 +26,7 @@ public final class AssetUtils {
 		// Null for an empty path, a null context or an asset that fails to open.
 		if (!TextUtils.isEmpty(assetPath) && context != null) {
 			AssetManager assetManager = context.getAssets();
-			try {
-				InputStream inputStream = assetManager.open(assetPath);
+			try (InputStream inputStream = assetManager.open(assetPath)) {
 				return readStream(inputStream);
 			} catch (IOException e) {
 				e.printStackTrace();

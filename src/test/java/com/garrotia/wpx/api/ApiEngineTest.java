@@ -11,6 +11,7 @@ import com.garrotia.wpx.AppTestBase;
 import com.garrotia.wpx.model.BaseResponse;
 import com.lanmerio.query.Error;
 import com.lanmerio.query.Listener;
+import com.lanmerio.query.internal.IQuery;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -102,6 +103,15 @@ public class ApiEngineTest extends AppTestBase {
         assertTrue(sent, sent.startsWith("POST null "));
         assertTrue(sent, sent.contains("mobile=13800000021") && sent.contains("token=t0k") && sent.matches(".*sign=[0-9a-f]{32}.*"));
         assertFalse(sent, sent.contains("page="));
+
+        IQuery both = ApiEngine.forActivity(activity, false).sign("goods/list");
+        Answer first = new Answer();
+        both.POST(BaseResponse.class, first);
+        await(first::answered);
+        Answer second = new Answer();
+        both.GET(BaseResponse.class, second);
+        await(second::answered);
+        assertTrue(requests.get(3), requests.get(3).matches("GET \\S*sign=\\S* "));
     }
 
     @Test

@@ -25,6 +25,7 @@ import com.garrotia.wpx.ui.app.LoginActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 public class SimpleWebActivityTest extends AppTestBase {
@@ -81,6 +82,16 @@ public class SimpleWebActivityTest extends AppTestBase {
         window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         assertFalse(activity.isFinishing());
         assertEquals(PAGE, shadowOf(browser).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aPageLeftWhileLoadingLoadsAgainOnReturn() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SimpleWebActivity.class).putExtra("url", PAGE);
+        ActivityController<SimpleWebActivity> controller = Robolectric.buildActivity(SimpleWebActivity.class, intent).setup();
+        WebView browser = browser(controller.get());
+        shadowOf(browser).getWebViewClient().onPageStarted(browser, PAGE, null);
+        controller.pause().stop().restart().start().resume();
+        assertEquals(1, shadowOf(browser).getReloadInvocations());
     }
 
     @Test

@@ -34,6 +34,12 @@ public class SplashActivity extends Activity {
         launchAfterDelay(HomeActivity.class, DELAY_TIME);
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     /**
      * 静态内部类 + WeakReference 避免内存泄漏
      */
@@ -54,6 +60,7 @@ public class SplashActivity extends Activity {
                 Intent intent = new Intent(context, targetClass);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 context.startActivity(intent);
+                ((Activity) context).finish();
             }
         }
     }

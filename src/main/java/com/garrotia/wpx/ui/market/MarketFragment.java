@@ -20,7 +20,7 @@ public class MarketFragment extends SimpleWebFragment {
     long lastClickTime = 0;
 
     final void scrollToTop(){
-        getBrowser().scrollTo(0, 10);
+        getBrowser().scrollTo(0, 0);
     }
 
     @Override

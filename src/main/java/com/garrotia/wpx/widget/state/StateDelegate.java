@@ -12,8 +12,8 @@ import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 
 /**
- * Watches an activity for its LifecycleListener once attached and while enabled: its window being
- * hidden when it stops and shown again when it restarts, its pauses, and back key presses. The
+ * Watches an activity for its LifecycleListener once attached and while enabled: its pauses, its
+ * window shown again when it resumes after a pause, and back key presses. The
  * window's callback and the application's lifecycle callbacks, until the activity is destroyed,
  * both run through this handler.
  */
@@ -21,7 +21,7 @@ public class StateDelegate implements InvocationHandler {
     private final Activity activity;
     private LifecycleListener listener;
     private boolean enabled;
-    private boolean stopped = false;
+    private boolean paused = false;
     private Window.Callback windowCallback;
 
     public StateDelegate(Activity activity) {
@@ -77,15 +77,12 @@ public class StateDelegate implements InvocationHandler {
         } else if (listening) {
             switch (method.getName()) {
                 case "onActivityPaused":
+                    paused = true;
                     listener.onHostPaused();
                     break;
-                case "onActivityStopped":
-                    stopped = true;
-                    listener.onVisibilityChanged(View.GONE);
-                    break;
-                case "onActivityStarted":
-                    if (stopped) {
-                        stopped = false;
+                case "onActivityResumed":
+                    if (paused) {
+                        paused = false;
                         listener.onVisibilityChanged(View.VISIBLE);
                     }
                     break;

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Fragment;
+import android.app.FragmentManager;
 import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -125,6 +126,20 @@ public class AccountTest extends AppTestBase {
         ((EditText) login.findViewById(R.id.edt_pwd)).onEditorAction(EditorInfo.IME_ACTION_DONE);
         await(login::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
+    }
+
+    @Test
+    public void theCodePageIsKeptInTheHistoryOfThePhonePage() {
+        RegisterActivity activity = sendCode(RegisterCheckFragment.WORK_TYPE_REGISTER, "13800000017");
+        checkPage(activity);
+        FragmentManager pages = activity.getFragmentManager();
+        assertEquals(1, pages.getBackStackEntryCount());
+        // What a device's back key does first; Robolectric's Activity.onBackPressed only finishes.
+        assertTrue(pages.popBackStackImmediate());
+        assertNull(pages.findFragmentByTag("RegisterCheckFragment"));
+        assertTrue(pages.findFragmentByTag("RegisterPhoneFragment").isVisible());
+        activity.findViewById(R.id.tv_send_verify_code).performClick();
+        assertNotNull(checkPage(activity));
     }
 
     @Test

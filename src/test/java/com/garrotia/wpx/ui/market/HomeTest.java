@@ -97,7 +97,7 @@ public class HomeTest extends AppTestBase {
         toolbar.performClick();
         assertEquals(400, browser.getScrollY());
         toolbar.performClick();
-        assertEquals(10, browser.getScrollY());
+        assertEquals(0, browser.getScrollY());
     }
 
     @Test
