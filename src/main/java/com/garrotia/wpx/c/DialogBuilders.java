@@ -3,6 +3,7 @@ package com.garrotia.wpx.c;
 import android.content.Context;
 import android.graphics.Color;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.garrotia.wpx.R;
 
 public class DialogBuilders {
@@ -10,13 +11,13 @@ public class DialogBuilders {
 	/**
 	 * Returns a new builder on each call, preset with the app's color resources.
 	 */
-	public static com.afollestad.materialdialogs.f.a_2 createDialogBuilder(Context context) {
-		return new com.afollestad.materialdialogs.f.a_2(context).d(R.color.Accent)
-				.g(R.color.TextColor)
-				.q(R.color.Blue)
-				.r(Color.WHITE)
-				.i(R.color.Primary).m(R.color.YellowNormal).k(R.color.GrayNormal).o(R.color.Primary)
-				.b(R.color.GrayNormal).a(true);
+	public static MaterialDialog.Builder createDialogBuilder(Context context) {
+		return new MaterialDialog.Builder(context).titleColorRes(R.color.Accent)
+				.contentColorRes(R.color.TextColor)
+				.linkColorRes(R.color.Blue)
+				.backgroundColor(Color.WHITE)
+				.positiveColorRes(R.color.Primary).negativeColorRes(R.color.YellowNormal).neutralColorRes(R.color.GrayNormal).widgetColorRes(R.color.Primary)
+				.dividerColorRes(R.color.GrayNormal).cancelable(true);
 
 	}
 }

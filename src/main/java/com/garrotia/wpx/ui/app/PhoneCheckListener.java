@@ -32,13 +32,13 @@ class PhoneCheckListener extends Listener {
         int code = error.getCode();
         if (code == 2105) {
             DialogBuilders.createDialogBuilder(phoneFragment.getContext())
-                    .e(R.string.msg_cellphone_registered)
-                    .j(R.string.msg_cellphone_registered_forget_password)
-                    .b(new ForgetPwdDialogCallback(this))
-                    .h(R.string.msg_cellphone_registered_login)
-                    .a(new CancelDialogCallback(this))
-                    .l(R.string.cancel)
-                    .c();
+                    .content(R.string.msg_cellphone_registered)
+                    .neutralText(R.string.msg_cellphone_registered_forget_password)
+                    .onNeutral(new ForgetPwdDialogCallback(this))
+                    .positiveText(R.string.msg_cellphone_registered_login)
+                    .onPositive(new CancelDialogCallback(this))
+                    .negativeText(R.string.cancel)
+                    .show();
         } else if (code == 2106) {
             phoneFragment.sendSmsCode(mobile);
         } else {

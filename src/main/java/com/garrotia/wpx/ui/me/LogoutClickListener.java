@@ -21,11 +21,11 @@ class LogoutClickListener implements View.OnClickListener {
         // offers login, so open LoginActivity.
         if (App.instance.services.hasCredentials()) {
             DialogBuilders.createDialogBuilder(fragment.getContext())
-                    .e(R.string.msg_confirm_to_logout)
-                    .h(android.R.string.ok)
-                    .l(android.R.string.cancel)
-                    .a(new LogoutConfirmListener(this))
-                    .c();
+                    .content(R.string.msg_confirm_to_logout)
+                    .positiveText(android.R.string.ok)
+                    .negativeText(android.R.string.cancel)
+                    .onPositive(new LogoutConfirmListener(this))
+                    .show();
         } else {
             fragment.launchActivity(LoginActivity.class);
         }
