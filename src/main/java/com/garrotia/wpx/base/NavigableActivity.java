@@ -3,8 +3,9 @@ package com.garrotia.wpx.base;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 
-public abstract class NavigableActivity extends android.support.v7.a.m {
+public abstract class NavigableActivity extends AppCompatActivity {
     public void launchActivity(Class<? extends Activity> activityClz) {
         launchActivityForResult(activityClz, null, null);
     }

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.RingtoneManager;
 import android.net.Uri;
-import android.support.v7.a.ae;
+import android.support.v7.app.NotificationCompat;
 import android.text.TextUtils;
 
 import com.garrotia.wpx.R;
@@ -26,7 +26,7 @@ public class NotificationHelper {
 
 		NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
-		ae.a_2 notificationBuilder = new ae.a_2(context);
+		NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context);
 		Uri alarmSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
 

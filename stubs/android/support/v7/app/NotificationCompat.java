@@ -1,4 +1,4 @@
-package android.support.v7.a;
+package android.support.v7.app;
 
 import android.app.Notification;
 import android.content.Context;
@@ -6,9 +6,9 @@ import android.content.Context;
 /**
  * Stand-in for the support library's notification compat: its builder is the framework's.
  */
-public class ae {
-    public static class a_2 extends Notification.Builder {
-        public a_2(Context context) {
+public class NotificationCompat {
+    public static class Builder extends Notification.Builder {
+        public Builder(Context context) {
             super(context);
         }
     }
