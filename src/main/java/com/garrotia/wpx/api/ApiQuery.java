@@ -9,8 +9,7 @@ public class ApiQuery extends Query {
     private final String baseUrl = System.getProperty("wpx.api", "http://203.0.113.19:19100/shop/rest/");
 
     public IQuery sign(String path) {
-        String url = baseUrl + path;
-        this.url(url);
+        this.url(baseUrl + path);
         return this;
     }
 

@@ -60,8 +60,7 @@ public abstract class BaseActivity extends NavigableActivity {
     @Deprecated
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        final int layoutId = getLayoutId();
-        setContentView(layoutId);
+        setContentView(getLayoutId());
         readArguments(getIntent().getExtras());
         initViews();
         initData();

@@ -107,7 +107,7 @@ public abstract class FragmentHostActivity extends BaseActivity implements PageN
     public void onBackPressed() {
         // 一直返回，直到返回的Handler不处理为止
         LifecycleCallback handler = getBackPressHandler();
-        if (handler == null || !getBackPressHandler().onBackPressed(true)) {
+        if (handler == null || !handler.onBackPressed(true)) {
             super.onBackPressed();
         }
     }

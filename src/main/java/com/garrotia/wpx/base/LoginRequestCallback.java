@@ -17,7 +17,7 @@ class LoginRequestCallback extends GetUserInfoSubscriber {
         if (App.instance.services.hasCredentials()) {
             com.b.a.f.a(host.getWebView(), new com.b.a.g(App.instance.services.getUid()));
         } else {
-            fragment.launchActivityForResult(LoginActivity.class, null, 33);
+            fragment.launchActivityForResult(LoginActivity.class, null, fragment.requestCode);
         }
     }
 }

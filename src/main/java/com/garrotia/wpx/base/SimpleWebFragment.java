@@ -28,7 +28,7 @@ public class SimpleWebFragment extends WebFragment {
     @Override
     public void initViews() {
         super.initViews();
-        progressBar = (MaterialProgressBar) findView(R.id.simple_progress_bar);
+        progressBar = findView(R.id.simple_progress_bar);
 
     }
 
@@ -83,9 +83,6 @@ public class SimpleWebFragment extends WebFragment {
     @Override
     public void onPageFinished(WebView browser) {
         super.onPageFinished(browser);
-        final WebView view = browser;
-        String curUrl = view.getUrl();
-
         progressBar.setVisibility(View.GONE);
     }
 

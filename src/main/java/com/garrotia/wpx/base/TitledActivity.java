@@ -33,7 +33,7 @@ public abstract class TitledActivity extends BackHandlingActivity {
         super.initViews();
         if (getToolbar() != null) {
             getToolbar().setNavigationIcon(R.mipmap.ic_action_back);
-            titleView = (TextView) getToolbar().findViewById(R.id.toolbar_title);
+            titleView = getToolbar().findViewById(R.id.toolbar_title);
             if (TextUtils.isEmpty(title)) {
                 this.title = getTitle().toString();
             }
@@ -43,7 +43,7 @@ public abstract class TitledActivity extends BackHandlingActivity {
 
     protected Toolbar getToolbar() {
         if (toolbar == null) {
-            toolbar = (Toolbar) findView(R.id.toolbar);
+            toolbar = findView(R.id.toolbar);
         }
         return toolbar;
     }

@@ -14,7 +14,7 @@ public class TitledWebFragment extends SimpleWebFragment {
     public void initViews() {
         super.initViews();
         if (getToolbar() != null) {
-            titleView = (TextView) getToolbar().findViewById(R.id.toolbar_title);
+            titleView = getToolbar().findViewById(R.id.toolbar_title);
         }
     }
 
@@ -31,7 +31,7 @@ public class TitledWebFragment extends SimpleWebFragment {
 
     protected Toolbar getToolbar() {
         if (toolbar == null) {
-            toolbar = (Toolbar) findView(R.id.toolbar);
+            toolbar = findView(R.id.toolbar);
         }
         return toolbar;
     }

@@ -101,15 +101,13 @@ public abstract class ViewFragment extends ActivityLauncherFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Bundle args = getArguments();
-        readArguments(args);
+        readArguments(getArguments());
     }
 
     @Deprecated
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        int layoutId = getLayoutId();
-        View view = inflater.inflate(layoutId, container, false);
+        View view = inflater.inflate(getLayoutId(), container, false);
         setRootView(view);
         initViews();
         initData();

@@ -15,7 +15,7 @@ public abstract class WebPageFragment extends PageFragment {
         if (view != null) {
             ViewParent parent = view.getParent();
             if (parent != null && parent instanceof ViewGroup) {
-                return ((ViewGroup) parent);
+                return (ViewGroup) parent;
             }
         }
         return null;
@@ -23,10 +23,9 @@ public abstract class WebPageFragment extends PageFragment {
 
     private void releaseBrowser() {
         if (browser != null) {
-            View view = browser;
-            ViewGroup viewGroup = findParentGroup(view);
+            ViewGroup viewGroup = findParentGroup(browser);
             if (viewGroup != null) {
-                viewGroup.removeView(view);
+                viewGroup.removeView(browser);
             }
             browser.stopLoading();
             browser.removeAllViews();
@@ -38,7 +37,7 @@ public abstract class WebPageFragment extends PageFragment {
     @Override
     public void initViews() {
         browserActive = true;
-        browser = (Browser) findView(getBrowserId());
+        browser = findView(getBrowserId());
         if (browser != null) {
             setupBrowser(browser);
             loadContent(browser);

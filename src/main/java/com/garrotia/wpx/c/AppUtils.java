@@ -37,16 +37,16 @@ public class AppUtils {
 	private static String getProcessName(Context context, int pid) {
 		if (context == null)
 			return null;
-		ActivityManager am = ((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE));
+		ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
 		if (am == null)
 			return null;
 		List<ActivityManager.RunningAppProcessInfo> l = am.getRunningAppProcesses();
 		if (l == null)
 			return null;
-		Iterator i = l.iterator();
+		Iterator<ActivityManager.RunningAppProcessInfo> i = l.iterator();
 		ActivityManager.RunningAppProcessInfo info;
 		while (i.hasNext()) {
-			info = (ActivityManager.RunningAppProcessInfo) (i.next());
+			info = i.next();
 			if (info.pid == pid) {
 				return info.processName;
 			}

@@ -8,7 +8,7 @@ public final class Md5Util {
 
 	public static String md5(final String pwd) {
 		try {
-			MessageDigest digest = java.security.MessageDigest.getInstance("MD5");
+			MessageDigest digest = MessageDigest.getInstance("MD5");
 			digest.update(pwd.getBytes("UTF-8"));
 			byte[] bytes = digest.digest();
 			StringBuffer md5 = new StringBuffer();

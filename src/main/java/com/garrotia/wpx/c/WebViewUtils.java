@@ -58,8 +58,8 @@ public final class WebViewUtils {
 			webSettings.setDomStorageEnabled(true);
 			webSettings.setDatabaseEnabled(true);
 			// Below API 19, an explicit database path under the app's data directory is set.
-			if (Build.VERSION.SDK_INT < 19) {
-				webSettings.setDatabasePath(("/data/data/" + context.getPackageName() + "/databases/"));
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
+				webSettings.setDatabasePath("/data/data/" + context.getPackageName() + "/databases/");
 			}
 		} catch (Exception ex) {
 		}
@@ -95,7 +95,7 @@ public final class WebViewUtils {
 	public static void disableHardwareAcceleration(WebView webView) {
 		// Software rendering is forced only on API 19, and only for the listed brands and models,
 		// matched case-insensitively.
-		if (Build.VERSION.SDK_INT == 19) {
+		if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT) {
 			if (CharSequenceUtils.equalsIgnoreCaseNullable(Build.BRAND, "Xiaomi")
 					|| CharSequenceUtils.equalsIgnoreCaseNullable(Build.MODEL, "vivo X5L")
 					|| CharSequenceUtils.equalsIgnoreCaseNullable(Build.MODEL, "D816W")

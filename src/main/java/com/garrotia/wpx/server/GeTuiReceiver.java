@@ -43,8 +43,7 @@ public class GeTuiReceiver extends BroadcastReceiver {
     private void handlePayload(Context context, String payload) {
         ArticleInfo info = null;
         try {
-            Gson gson = new Gson();
-            info = gson.fromJson(payload, ArticleInfo.class);
+            info = new Gson().fromJson(payload, ArticleInfo.class);
         } catch (Exception e) {
             e.printStackTrace();
         }

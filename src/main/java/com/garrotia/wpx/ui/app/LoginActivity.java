@@ -37,9 +37,9 @@ public class LoginActivity extends TitledActivity {
     @Override
     public void initViews() {
         super.initViews();
-        loginButton = (TextView) findView(R.id.tv_login);
-        accountInput = (EditText) findView(R.id.edt_account);
-        passwordInput = (EditText) findView(R.id.edt_pwd);
+        loginButton = findView(R.id.tv_login);
+        accountInput = findView(R.id.edt_account);
+        passwordInput = findView(R.id.edt_pwd);
     }
 
     @Override

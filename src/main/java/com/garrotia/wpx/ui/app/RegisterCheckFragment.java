@@ -53,11 +53,11 @@ public class RegisterCheckFragment extends PageFragment {
     @Override
     public void initViews() {
         super.initViews();
-        phoneLabel = (TextView) findView(R.id.tv_label_phone_number);
-        resendCodeLabel = (TextView) findView(R.id.tv_label_resend_code);
-        codeInput = (EditText) findView(R.id.edt_code);
-        passwordInput = (EditText) findView(R.id.edt_password);
-        sendCodeButton = (TextView) findView(R.id.tv_send_verify_code);
+        phoneLabel = findView(R.id.tv_label_phone_number);
+        resendCodeLabel = findView(R.id.tv_label_resend_code);
+        codeInput = findView(R.id.edt_code);
+        passwordInput = findView(R.id.edt_password);
+        sendCodeButton = findView(R.id.tv_send_verify_code);
     }
 
     @Override

@@ -45,10 +45,10 @@ public class RegisterPhoneFragment extends PageFragment {
     @Override
     public void initViews() {
         super.initViews();
-        phoneInput = (EditText) findView(R.id.edt_phone_number);
-        sendCodeButton = (TextView) findView(R.id.tv_send_verify_code);
-        invitationCodeLayout = (RelativeLayout) findView(R.id.rl_register_invitation_code);
-        invitationCodeInput = (EditText) findView(R.id.edt_invitation_code);
+        phoneInput = findView(R.id.edt_phone_number);
+        sendCodeButton = findView(R.id.tv_send_verify_code);
+        invitationCodeLayout = findView(R.id.rl_register_invitation_code);
+        invitationCodeInput = findView(R.id.edt_invitation_code);
     }
 
     @Override

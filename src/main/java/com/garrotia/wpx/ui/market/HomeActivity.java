@@ -68,8 +68,8 @@ public class HomeActivity extends FragmentHostActivity {
     @Override
     public void initViews() {
         super.initViews();
-        tabGroup = (RadioGroup) findView(R.id.tab_home_bottom);
-        marketRadio = (RadioButton) findView(R.id.radio_market);
+        tabGroup = findView(R.id.tab_home_bottom);
+        marketRadio = findView(R.id.radio_market);
     }
 
     @Override

@@ -23,7 +23,7 @@ public class AboutActivity extends TitledActivity {
     @Override
     public void initViews() {
         super.initViews();
-        versionLabel = (TextView) findView(R.id.tv_label_app_version);
+        versionLabel = findView(R.id.tv_label_app_version);
     }
 
     @Override

@@ -61,8 +61,8 @@ public class MeFragment extends PageFragment implements View.OnClickListener {
     @Override
     public void initViews() {
         super.initViews();
-        actionView = (TextView) findView(R.id.tv_label_login_or_exit);
-        nicknameView = (TextView) findView(R.id.tv_label_login_status);
+        actionView = findView(R.id.tv_label_login_or_exit);
+        nicknameView = findView(R.id.tv_label_login_status);
     }
 
     @Override
@@ -98,10 +98,9 @@ public class MeFragment extends PageFragment implements View.OnClickListener {
         if (!App.instance.services.hasCredentials()) {
             launchActivity(LoginActivity.class);
         } else {
-            int viewId = v.getId();
             Bundle bundle = new Bundle();
 
-            switch (viewId) {
+            switch (v.getId()) {
 
                 // Orders open in SimpleWebActivity and return early. The URL is a constant, so the
                 // empty check always passes.

@@ -46,7 +46,7 @@ public class SyncYzWebActivity extends SimpleWebActivity {
         } else {
             // Load the user center in an off-screen browser first; the requested page opens once it has loaded
             final Browser browser = new Browser(this);
-            c_2.a(SyncYzWebActivity.this, browser)
+            c_2.a(this, browser)
                     .a(new SyncWebChromeClient(this, browser))
                     .a();
             browser.loadUrl("https://wap.koudaitong.com/v2/usercenter/USER_CENTER_ID?reft=1459438647577&spm=SPM_ID");
