@@ -6,17 +6,17 @@ import com.draritix.bridge.JsMessage;
  * Runs invoke off the calling thread; the bridge itself posts the subscriber onto the main thread.
  */
 class InvokeThread extends Thread {
-    final JsInterface subscriber;
+    final JsInterface jsInterface;
     final JsMessage message;
 
-    InvokeThread(JsInterface subscriber, JsMessage obj) {
+    InvokeThread(JsInterface jsInterface, JsMessage message) {
         super();
-        this.subscriber = subscriber;
-        this.message = obj;
+        this.jsInterface = jsInterface;
+        this.message = message;
     }
 
     @Override
     public void run() {
-        subscriber.getBridge().invoke(message.getMethod(), message.getArg());
+        jsInterface.getBridge().invoke(message.getMethod(), message.getArg());
     }
 }

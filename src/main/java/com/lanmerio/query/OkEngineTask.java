@@ -41,7 +41,7 @@ class OkEngineTask<MODEL> implements Callback {
 	 * Skipped entirely when the activity is finishing; a cleared activity reference does not block
 	 * callbacks.
 	 */
-	private void handCallback(boolean success, MODEL model, Error err) {
+	private void handleCallback(boolean success, MODEL model, Error err) {
 		if (onlyReactOnUI && activityRef.get() != null && activityRef.get().isFinishing())
 			return;
 		if (listener != null) {
@@ -61,7 +61,7 @@ class OkEngineTask<MODEL> implements Callback {
 	public void onFailure(Call call, IOException e) {
 		// With no listener, failures are not reported anywhere.
 		if (listener != null) {
-			handCallback(false, null, new Error(e.getMessage()));
+			handleCallback(false, null, new Error(e.getMessage()));
 		}
 	}
 
@@ -74,34 +74,34 @@ class OkEngineTask<MODEL> implements Callback {
 				engine.setResponseHeader(response.headers().toMultimap());
 				Error error = engine.onResponseErrorCheck(rBody);
 				if (error != null) {
-					handCallback(false, null, error);
+					handleCallback(false, null, error);
 				} else {
 					// Null from the parser counts as success with no data; a thrown exception
 					// becomes a "Data parse error" failure.
 					MODEL model = null;
-					boolean isViod = true;
+					boolean isVoid = true;
 					try {
 						model = engine.onResponseDataParse(rBody, modelClass);
-						isViod = model == null;
+						isVoid = model == null;
 					} catch (Exception e) {
 						e.printStackTrace();
 						model = null;
-						isViod = false;
+						isVoid = false;
 					}
-					if (isViod) {
-						handCallback(true, null, null);
+					if (isVoid) {
+						handleCallback(true, null, null);
 					} else if (model != null) {
-						handCallback(true, model, null);
+						handleCallback(true, model, null);
 					} else {
-						handCallback(false, null, new Error("Data parse error"));
+						handleCallback(false, null, new Error("Data parse error"));
 					}
 				}
 			} else {
 				response.close();
-				handCallback(false, null, new Error(response.message()));
+				handleCallback(false, null, new Error(response.message()));
 			}
 		} catch (Throwable e) {
-			handCallback(false, null, new Error(e));
+			handleCallback(false, null, new Error(e));
 		}
 	}
 

@@ -13,7 +13,7 @@ public abstract class BackHandlingActivity extends FragmentHostActivity implemen
     @Override
     public void onVisibilityChanged(int visibility) {
         if (getBackPressHandler() != null) {
-            getBackPressHandler().onResume2();
+            getBackPressHandler().onHostResumed();
         }
     }
 
@@ -28,7 +28,7 @@ public abstract class BackHandlingActivity extends FragmentHostActivity implemen
     @Override
     public void onHostPaused() {
         if (getBackPressHandler() != null) {
-            getBackPressHandler().onPause2();
+            getBackPressHandler().onHostPaused();
         }
     }
 

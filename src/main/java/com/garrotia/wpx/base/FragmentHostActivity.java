@@ -89,7 +89,7 @@ public abstract class FragmentHostActivity extends BaseActivity implements PageN
     }
 
     @Override
-    public void onProgressChanged(int progress) {
+    public void selectTab(int tabId) {
 
     }
 

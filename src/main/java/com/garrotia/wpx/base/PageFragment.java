@@ -25,12 +25,12 @@ public abstract class PageFragment extends ViewFragment implements LifecycleCall
     }
 
     @Override
-    public void onResume2() {
+    public void onHostResumed() {
 
     }
 
     @Override
-    public void onPause2() {
+    public void onHostPaused() {
 
     }
 }

@@ -44,16 +44,16 @@ public abstract class WebFragment extends WebPageFragment implements WebStateLis
     }
 
     @Override
-    public void onResume2() {
-        super.onResume2();
+    public void onHostResumed() {
+        super.onHostResumed();
         if (this.getBrowser() != null && this.pausedWhileLoading && this.isLoading()) {
             this.getBrowser().reload();
         }
     }
 
     @Override
-    public void onPause2() {
-        super.onPause2();
+    public void onHostPaused() {
+        super.onHostPaused();
         if (this.getBrowser() != null && this.isLoading()) {
             this.pausedWhileLoading = true;
             this.getBrowser().stopLoading();

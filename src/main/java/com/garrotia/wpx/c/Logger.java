@@ -25,15 +25,15 @@ public class Logger {
 			int lineNumber = stackTraceElements[4].getLineNumber();
 			// Capitalises the first letter, e.g. onCreate shows as OnCreate.
 			methodName = methodName.substring(0, 1).toUpperCase() + methodName.substring(1);
-			StringBuilder stringBuffer = new StringBuilder(24);
-			stringBuffer.append("(").append(fileName).append(':')
+			StringBuilder builder = new StringBuilder(24);
+			builder.append("(").append(fileName).append(':')
 					.append(lineNumber)
 					.append(")->")
 					.append(methodName)
 					.append(" : ")
 					.append(logMessage == null ? "NONE" : logMessage.toString());
 
-			s = stringBuffer.toString();
+			s = builder.toString();
 		}
 		return s;
 	}

@@ -2,9 +2,9 @@ package com.garrotia.wpx.base.callback;
 
 public interface LifecycleCallback {
 
-	void onResume2();
+	void onHostResumed();
 
-	void onPause2();
+	void onHostPaused();
 
 	/**
 	 * Receives whether an earlier handler already dealt with the back press, and returns a boolean

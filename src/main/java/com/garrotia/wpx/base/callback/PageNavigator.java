@@ -5,8 +5,8 @@ import android.os.Bundle;
 import com.garrotia.wpx.base.PageFragment;
 
 /**
- * Host-side callbacks through which a page opens other pages and reports its title and load
- * progress.
+ * Host-side callbacks through which a page opens other pages, reports its title and selects a
+ * tab.
  */
 public interface PageNavigator {
 
@@ -15,5 +15,5 @@ public interface PageNavigator {
 
 	void onTitleChanged(String title);
 
-	void onProgressChanged(int newProgress);
+	void selectTab(int tabId);
 }

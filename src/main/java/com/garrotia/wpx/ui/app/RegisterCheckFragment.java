@@ -22,7 +22,7 @@ public class RegisterCheckFragment extends PageFragment {
     public static final String WORK_TYPE_REGISTER = "REGISTER";
     public static final String WORK_TYPE_FORGET_PWD = "FORGET_PWD";
     CountDownTimer resendTimer;
-    private TextView sendCodeButton;
+    private TextView submitButton;
     private EditText passwordInput;
     private EditText codeInput;
     private TextView phoneLabel;
@@ -57,7 +57,7 @@ public class RegisterCheckFragment extends PageFragment {
         resendCodeLabel = findView(R.id.tv_label_resend_code);
         codeInput = findView(R.id.edt_code);
         passwordInput = findView(R.id.edt_password);
-        sendCodeButton = findView(R.id.tv_send_verify_code);
+        submitButton = findView(R.id.tv_send_verify_code);
     }
 
     @Override
@@ -73,7 +73,7 @@ public class RegisterCheckFragment extends PageFragment {
     public void initListeners() {
         super.initListeners();
         passwordInput.setOnEditorActionListener(new RegisterCheckEditorActionListener(this));
-        sendCodeButton.setOnClickListener(new SubmitClickListener(this));
+        submitButton.setOnClickListener(new SubmitClickListener(this));
         // Counts down 60 000 ms with 1 ms ticks. Resend stays disabled until the countdown
         // finishes, because the previous step has just sent a code.
         resendTimer = new ResendCountDownTimer(this, 60 * 1000, 1);

@@ -3,7 +3,7 @@ package com.garrotia.wpx.ui.app;
 import android.view.View;
 
 /**
- * Attached to sendCodeButton, but it runs submit() and does not resend a code.
+ * Attached to the check page's submit button: it runs submit() and does not resend a code.
  */
 class SubmitClickListener implements View.OnClickListener {
     final RegisterCheckFragment registerCheckFragment;

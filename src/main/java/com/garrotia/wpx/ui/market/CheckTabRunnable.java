@@ -1,19 +1,19 @@
 package com.garrotia.wpx.ui.market;
 
 /**
- * position is a view id, not an index, and is handed to RadioGroup.check.
+ * tabId is a radio button's view id, handed to RadioGroup.check.
  */
 class CheckTabRunnable implements Runnable {
     final HomeActivity activity;
-    final int position;
+    final int tabId;
 
-    CheckTabRunnable(HomeActivity activity, int position) {
+    CheckTabRunnable(HomeActivity activity, int tabId) {
         this.activity = activity;
-        this.position = position;
+        this.tabId = tabId;
     }
 
     @Override
     public void run() {
-        activity.tabGroup.check(position);
+        activity.tabGroup.check(tabId);
     }
 }

@@ -48,10 +48,10 @@ public class HomeActivity extends FragmentHostActivity {
     }
 
     @Override
-    public void onProgressChanged(int progress) {
-        super.onProgressChanged(progress);
-        // Here progress is a radio button id, checked 400 ms later through RadioGroup.check.
-        tabGroup.postDelayed(new CheckTabRunnable(this, progress), 400);
+    public void selectTab(int tabId) {
+        super.selectTab(tabId);
+        // The tab is a radio button id, checked 400 ms later through RadioGroup.check.
+        tabGroup.postDelayed(new CheckTabRunnable(this, tabId), 400);
     }
 
     @Override

@@ -62,7 +62,7 @@ public class MarketFragment extends SimpleWebFragment {
             // of loading a page.
             if (url.contains("https://wap.koudaitong.com/v2/cart/SHOP_ID?reft=1459363477847&spm=SPM_ID")
                     || url.contains("https://wap.koudaitong.com/v2/cart")) {
-                getNavigationHost().onProgressChanged(R.id.radio_shopping_car);
+                getNavigationHost().selectTab(R.id.radio_shopping_car);
                 intercepted = true;
             } else {
                 // Every other link opens in its own SimpleWebActivity, so this fragment stays on

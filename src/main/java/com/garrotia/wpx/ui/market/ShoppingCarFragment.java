@@ -25,7 +25,7 @@ public class ShoppingCarFragment extends TitledWebFragment {
 
             // Home page links switch to the market tab rather than loading in the cart.
             if (url.contains("koudaitong.com/v2/showcase/homepage")) {
-                getNavigationHost().onProgressChanged(R.id.radio_market);
+                getNavigationHost().selectTab(R.id.radio_market);
                 return true;
             } else if (url.contains("trade.koudaitong.com/wxpay")) {
                 Bundle bundle = new Bundle();
