@@ -93,9 +93,9 @@ public abstract class FragmentHostActivity extends BaseActivity implements PageN
 
     }
 
-    public @Override
-    void startPage(Class<? extends PageFragment> pClz, String pTag, Bundle args) {
-        showFragment(R.id.fragment_container, pClz, pTag, args, true);
+    @Override
+    public void startPage(Class<? extends PageFragment> clz, String tag, Bundle args) {
+        showFragment(R.id.fragment_container, clz, tag, args, true);
     }
 
     public LifecycleCallback getBackPressHandler() {

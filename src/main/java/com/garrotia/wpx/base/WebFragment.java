@@ -75,7 +75,6 @@ public abstract class WebFragment extends WebPageFragment implements WebStateLis
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (webEngine.a(requestCode, data)) {
-        }
+        webEngine.a(requestCode, data);
     }
 }

@@ -7,8 +7,8 @@ public interface LifecycleCallback {
 	void onHostPaused();
 
 	/**
-	 * Receives whether an earlier handler already dealt with the back press, and returns a boolean
-	 * result.
+	 * Receives true for a back press that the activity or its toolbar hands on, false for the back
+	 * key seen on its way to the activity; returns true when the press was consumed.
 	 */
-	boolean onBackPressed(boolean handled);
+	boolean onBackPressed(boolean byUser);
 }

@@ -131,7 +131,7 @@ public class RegisterCheckFragment extends PageFragment {
     }
 
     @Override
-    public boolean onBackPressed(boolean fromToolbar) {
+    public boolean onBackPressed(boolean byUser) {
         return false;
     }
 

@@ -107,7 +107,7 @@ public class RegisterPhoneFragment extends PageFragment {
     }
 
     @Override
-    public boolean onBackPressed(boolean fromToolbar) {
+    public boolean onBackPressed(boolean byUser) {
         return false;
     }
 

@@ -66,7 +66,7 @@ public class MeFragment extends PageFragment implements View.OnClickListener {
     }
 
     @Override
-    public boolean onBackPressed(boolean canPass) {
+    public boolean onBackPressed(boolean byUser) {
         // Never consumes back. When this is the host's back-press handler, HomeActivity then asks
         // for its double press.
         return false;
