@@ -116,7 +116,7 @@ public class SimpleWebFragment extends WebFragment {
         super.initData();
         registerForContextMenu(getBrowser());
         // 登录请求
-        this.getWebEngine().a(new LoginRequestCallback(this));
+        this.getWebEngine().subscribe(new LoginRequestCallback(this));
     }
 
     @Override

@@ -3,17 +3,17 @@ package com.garrotia.wpx.base;
 import android.content.Intent;
 import android.webkit.WebView;
 
-import com.b.a.c_2;
 import com.garrotia.wpx.widget.web.Browser;
 import com.garrotia.wpx.widget.web.BrowserChromeClient;
 import com.garrotia.wpx.widget.web.BrowserWebClient;
 import com.garrotia.wpx.widget.web.WebStateListener;
+import com.shop.sdk.JsBridge;
 
 public abstract class WebFragment extends WebPageFragment implements WebStateListener {
     private boolean loading = false;
     private BrowserWebClient webClient;
     private BrowserChromeClient chromeClient;
-    private c_2 webEngine;
+    private JsBridge webEngine;
     private boolean pausedWhileLoading = false;
 
 
@@ -34,11 +34,11 @@ public abstract class WebFragment extends WebPageFragment implements WebStateLis
     protected void setupBrowser(Browser browser) {
         webClient = new BrowserWebClient(this);
         chromeClient = new BrowserChromeClient(this);
-        webEngine = c_2.a(this.getActivity(), browser)
-                .a(webClient)
-                .a(chromeClient)
-                .a();
-        webEngine.a(true);
+        webEngine = JsBridge.with(this.getActivity(), browser)
+                .setWebViewClient(webClient)
+                .setWebChromeClient(chromeClient)
+                .create();
+        webEngine.setLogEnabled(true);
         // 设置默认的状态监听器
         browser.setStateInterface(this);
     }
@@ -60,7 +60,7 @@ public abstract class WebFragment extends WebPageFragment implements WebStateLis
         }
     }
 
-    public c_2 getWebEngine() {
+    public JsBridge getWebEngine() {
         return webEngine;
     }
 
@@ -69,12 +69,12 @@ public abstract class WebFragment extends WebPageFragment implements WebStateLis
     }
 
     protected boolean canGoBack() {
-        return this.getWebEngine().a();
+        return this.getWebEngine().goBack();
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        webEngine.a(requestCode, data);
+        webEngine.handleActivityResult(requestCode, data);
     }
 }

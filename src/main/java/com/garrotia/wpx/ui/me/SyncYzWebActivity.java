@@ -2,11 +2,11 @@ package com.garrotia.wpx.ui.me;
 
 import android.os.Bundle;
 
-import com.b.a.c_2;
 import com.garrotia.wpx.base.SimpleWebActivity;
 import com.garrotia.wpx.base.SimpleWebFragment;
 import com.garrotia.wpx.session.UserSession;
 import com.garrotia.wpx.widget.web.Browser;
+import com.shop.sdk.JsBridge;
 
 public class SyncYzWebActivity extends SimpleWebActivity {
 
@@ -46,9 +46,9 @@ public class SyncYzWebActivity extends SimpleWebActivity {
         } else {
             // Load the user center in an off-screen browser first; the requested page opens once it has loaded
             final Browser browser = new Browser(this);
-            c_2.a(this, browser)
-                    .a(new SyncWebChromeClient(this, browser))
-                    .a();
+            JsBridge.with(this, browser)
+                    .setWebChromeClient(new SyncWebChromeClient(this, browser))
+                    .create();
             browser.loadUrl("https://wap.koudaitong.com/v2/usercenter/USER_CENTER_ID?reft=1459438647577&spm=SPM_ID");
         }
     }
