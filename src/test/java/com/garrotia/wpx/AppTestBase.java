@@ -81,7 +81,7 @@ public abstract class AppTestBase {
      * Sends a call through the app's own API layer and waits for its answer.
      */
     protected static void call(String path, String... keysAndValues) {
-        IQuery query = ApiEngine.forActivity(Robolectric.buildActivity(Activity.class).setup().get(), false).sign(path);
+        IQuery query = ApiEngine.forActivity(Robolectric.buildActivity(Activity.class).setup().get(), false).withPath(path);
         for (int i = 0; i < keysAndValues.length; i += 2) {
             query.put(keysAndValues[i], keysAndValues[i + 1]);
         }

@@ -49,7 +49,7 @@ public class ApiEngineTest extends AppTestBase {
     @Test
     public void theServerAcceptsTheSignAndANonZeroCodeReachesOnFail() {
         Answer answer = new Answer();
-        ApiEngine.forActivity(activity, false).sign("user/isMobileRegister").put("mobile", "13800000021")
+        ApiEngine.forActivity(activity, false).withPath("user/isMobileRegister").put("mobile", "13800000021")
                 .POST(BaseResponse.class, answer);
         await(answer::answered);
         assertEquals(2106, answer.error.getCode());
@@ -88,7 +88,7 @@ public class ApiEngineTest extends AppTestBase {
     public void getSendsParametersInTheUrlAndPostInAFormWithTheTokenOnceLoggedIn() throws Exception {
         List<String> requests = capture();
         Answer get = new Answer();
-        ApiEngine.forActivity(activity, false).sign("goods/list").put("page", 2).GET(BaseResponse.class, get);
+        ApiEngine.forActivity(activity, false).withPath("goods/list").put("page", 2).GET(BaseResponse.class, get);
         await(get::answered);
         assertEquals(0, get.response.getCode());
         String query = requests.get(0);
@@ -97,14 +97,14 @@ public class ApiEngineTest extends AppTestBase {
 
         App.instance.services.setToken("t0k").setUid("100021");
         Answer post = new Answer();
-        ApiEngine.forActivity(activity, false).sign("user/logout").put("mobile", "13800000021").POST(BaseResponse.class, post);
+        ApiEngine.forActivity(activity, false).withPath("user/logout").put("mobile", "13800000021").POST(BaseResponse.class, post);
         await(post::answered);
         String sent = requests.get(1);
         assertTrue(sent, sent.startsWith("POST null "));
         assertTrue(sent, sent.contains("mobile=13800000021") && sent.contains("token=t0k") && sent.matches(".*sign=[0-9a-f]{32}.*"));
         assertFalse(sent, sent.contains("page="));
 
-        IQuery both = ApiEngine.forActivity(activity, false).sign("goods/list");
+        IQuery both = ApiEngine.forActivity(activity, false).withPath("goods/list");
         Answer first = new Answer();
         both.POST(BaseResponse.class, first);
         await(first::answered);
@@ -118,12 +118,12 @@ public class ApiEngineTest extends AppTestBase {
     public void httpErrorsAndUnreadableAnswersReachOnFail() throws Exception {
         capture();
         Answer failed = new Answer();
-        ApiEngine.forActivity(activity, false).sign("fail").POST(BaseResponse.class, failed);
+        ApiEngine.forActivity(activity, false).withPath("fail").POST(BaseResponse.class, failed);
         await(failed::answered);
         assertEquals("Internal Server Error", failed.error.getMsg());
 
         Answer garbled = new Answer();
-        ApiEngine.forActivity(activity, false).sign("garbled").POST(BaseResponse.class, garbled);
+        ApiEngine.forActivity(activity, false).withPath("garbled").POST(BaseResponse.class, garbled);
         await(garbled::answered);
         assertEquals("Data parse error", garbled.error.getMsg());
     }

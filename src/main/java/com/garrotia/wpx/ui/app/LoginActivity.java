@@ -78,7 +78,7 @@ public class LoginActivity extends TitledActivity {
         // Stays disabled until the request fails. LoginListener re-enables it in onFail, and
         // success finishes the activity.
         loginButton.setEnabled(false);
-        ApiEngine.forActivity(this, true).sign("user/login")
+        ApiEngine.forActivity(this, true).withPath("user/login")
                 .put("mobile", phone).put("password", password)
                 .POST(LoginResponse.class, new LoginListener(this));
     }

@@ -97,7 +97,7 @@ public class RegisterCheckFragment extends PageFragment {
         String smsType = (WORK_TYPE_REGISTER.equalsIgnoreCase(workType) ? "1" :
                 (WORK_TYPE_FORGET_PWD.equalsIgnoreCase(workType) ? "2" : "1"));
         resendCodeLabel.setEnabled(false);
-        ApiEngine.forFragmentOnUi(this, true).sign("sms/sendSmsCode")
+        ApiEngine.forFragmentOnUi(this, true).withPath("sms/sendSmsCode")
                 .put("mobile", phone).put("smsType", smsType)
                 .POST(BaseResponse.class, new SendCodeListener(this));
     }
@@ -125,7 +125,7 @@ public class RegisterCheckFragment extends PageFragment {
         } else {
             action = "user/register";
         }
-        ApiEngine.forFragmentOnUi(this, true).sign(action)
+        ApiEngine.forFragmentOnUi(this, true).withPath(action)
                 .put("mobile", mobile).put("password", pwd).put("code", code).put("invitationCode", invitationCode)
                 .POST(BaseResponse.class, new RegisterListener(this, action, mobile));
     }

@@ -88,7 +88,7 @@ public class RegisterPhoneFragment extends PageFragment {
     }
 
     private void checkMobileRegistered(String mobile) {
-        ApiEngine.forFragmentOnUi(this, true).sign("user/isMobileRegister")
+        ApiEngine.forFragmentOnUi(this, true).withPath("user/isMobileRegister")
                 .put("mobile", mobile)
                 .POST(BaseResponse.class, new PhoneCheckListener(this, mobile));
     }
@@ -101,7 +101,7 @@ public class RegisterPhoneFragment extends PageFragment {
     void sendSmsCode(String mobile) {
         String smsType = (RegisterCheckFragment.WORK_TYPE_REGISTER.equalsIgnoreCase(workType) ? "1" :
                 (RegisterCheckFragment.WORK_TYPE_FORGET_PWD.equalsIgnoreCase(workType) ? "2" : "1"));
-        ApiEngine.forFragmentOnUi(this, true).sign("sms/sendSmsCode")
+        ApiEngine.forFragmentOnUi(this, true).withPath("sms/sendSmsCode")
                 .put("mobile", mobile).put("smsType", smsType)
                 .POST(BaseResponse.class, new SendPhoneCodeListener(this, mobile));
     }

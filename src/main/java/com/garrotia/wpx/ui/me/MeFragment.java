@@ -53,7 +53,7 @@ public class MeFragment extends PageFragment implements View.OnClickListener {
     private void requestLogout() {
         ApiEngine
                 .forFragment(this)
-                .sign("user/logout")
+                .withPath("user/logout")
                 .put("mobile", App.instance.services.getMobile())
                 .POST(null);
     }
